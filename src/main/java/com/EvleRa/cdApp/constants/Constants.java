@@ -1,0 +1,70 @@
+package com.EvleRa.cdApp.constants;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.Display;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+public class Constants {
+	
+	public static final String PREFERENCE_NAME = "Appytunes";
+	public static final String PREFERENCE_COUNTER = "Counter";
+	public static String TABFORTAB_API_KEY = "YOUR_TABFORTAB_API_KEY";
+	
+	/*
+	 * Reads a String response from the server; blocks until the whole response is read
+	 */
+	
+	public static String getResponseFromServer(String url)
+	{
+		// Stays empty if the URL is malformed or any read fails, because every exception is
+		// swallowed; callers cannot tell a failure from an empty body.
+		String result = "";
+		URL url_ = null;
+		try{
+			url_ = new URL(url); 
+			URLConnection yc = url_.openConnection(); 
+			InputStream input = yc.getInputStream(); 
+			byte[] buffer= new byte[1024]; 
+			int num = 0;
+			while (true) {
+				num= input.read(buffer); 
+				if (num==-1)
+					break; 
+				// Each chunk is decoded on its own with the default charset, so a multi-byte
+				// character split across two 1024-byte reads can come out garbled.
+				result += new String(buffer, 0, num); 
+			}} catch(Exception e){}
+		return result;
+	}
+	/*
+	 * Called from a UI context, this returns the state of Internet connection access. 
+	 */
+	public static boolean isOnline(Activity activity) {
+		boolean retVal = false;
+		ConnectivityManager cm =
+				(ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		// Null when no network is active, hence the null check before isConnected().
+		NetworkInfo netInfo = cm.getActiveNetworkInfo();
+		if (netInfo != null && netInfo.isConnected()) {
+			retVal = true;
+		}
+		return retVal;
+	}
+
+	/**
+	 * Gets the width of the default display
+	 * @return width in pixels
+	 * */
+	public static int getHeightWidth(Activity activity) {
+		Display d = activity.getWindowManager().getDefaultDisplay(); 
+		int width = d.getWidth();
+
+		return width;
+	}
+}
