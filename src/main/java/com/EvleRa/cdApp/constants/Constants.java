@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.Display;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -31,15 +32,16 @@ public class Constants {
 			URLConnection yc = url_.openConnection(); 
 			InputStream input = yc.getInputStream(); 
 			byte[] buffer= new byte[1024]; 
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			int num = 0;
 			while (true) {
 				num= input.read(buffer); 
 				if (num==-1)
 					break; 
-				// Each chunk is decoded on its own with the default charset, so a multi-byte
-				// character split across two 1024-byte reads can come out garbled.
-				result += new String(buffer, 0, num); 
-			}} catch(Exception e){}
+				bytes.write(buffer, 0, num); 
+			}
+			result = bytes.toString("UTF-8");
+			} catch(Exception e){}
 		return result;
 	}
 	/*

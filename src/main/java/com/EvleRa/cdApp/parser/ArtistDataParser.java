@@ -7,7 +7,8 @@ import com.EvleRa.cdApp.dataholder.AboutData;
 import com.EvleRa.cdApp.dataholder.PictureData;
 import com.EvleRa.cdApp.dataholder.SplashScreenData;
 
-import java.io.DataInputStream;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Vector;
@@ -37,11 +38,10 @@ public class ArtistDataParser {
 		try {
 			XmlPullParser parser = android.util.Xml.newPullParser();  
 			StringBuilder builder = new StringBuilder();
-			DataInputStream dis = new DataInputStream(activity.getAssets().open("albumInformation.xml"));
-			// readLine drops line breaks, so text content that spans lines is joined without
-			// separators.
-			while(dis.available()>0){
-				builder.append(dis.readLine());
+			BufferedReader dis = new BufferedReader(new InputStreamReader(activity.getAssets().open("albumInformation.xml"), "UTF-8"));
+			String line;
+			while((line = dis.readLine()) != null){
+				builder.append(line).append('\n');
 			}
 			dis.close();
 			String data = builder.toString();

@@ -8,6 +8,8 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.widget.LinearLayout;
 
+import com.EvleRa.cdApp.parser.ArtistDataParser;
+
 /**
  * Shows the splash for about two seconds, copies the first data sets from TabHostActivity, then
  * opens TabHostActivity.
@@ -52,12 +54,14 @@ public class SplashScreenActivity extends Activity {
 		setContentView(R.layout.splash);
 		
 		linearLayout = (LinearLayout) findViewById(R.id.splash_layout);
+		loadSplash.sendMessage(loadSplash.obtainMessage());
 		Thread  timer=new Thread(new Runnable()
         {
     		public void run()
             {
     		    try
                 {
+    		    	TabHostActivity.arrayList = new ArtistDataParser(SplashScreenActivity.this).parser();
     		    	Thread.sleep(2000);
     		    	
     		    	TabHostActivity.screenDataVector	= TabHostActivity.arrayList.get(0);
