@@ -15,7 +15,6 @@ import com.EvleRa.cdApp.dataholder.PictureData;
 import com.EvleRa.cdApp.gallery.HTSRotatingGallery;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.Vector;
@@ -38,16 +37,14 @@ public class ArtistGalleryActivityTest {
 	@Before
 	public void startPictureServer() throws Exception {
 		TabHostActivity.picturesVector = null;
-		InputStream picture = RuntimeEnvironment.getApplication().getResources().openRawResource(R.drawable.b);
-		byte[] png = new byte[4096];
-		int length = picture.read(png);
+		byte[] png = RuntimeEnvironment.getApplication().getResources().openRawResource(R.drawable.b).readAllBytes();
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			boolean found = exchange.getRequestURI().getPath().equals("/album picture.png");
-			exchange.sendResponseHeaders(found ? 200 : 404, found ? length : -1);
+			exchange.sendResponseHeaders(found ? 200 : 404, found ? png.length : -1);
 			try (OutputStream body = exchange.getResponseBody()) {
 				if (found)
-					body.write(png, 0, length);
+					body.write(png);
 			}
 			requested.countDown();
 		});
