@@ -23,14 +23,15 @@ public class Constants {
 	
 	public static String getResponseFromServer(String url)
 	{
-		// Stays empty if the URL is malformed or any read fails, because every exception is
-		// swallowed; callers cannot tell a failure from an empty body.
-		String result = "";
+		// Stays null if the URL is malformed or any read fails, so callers can tell a failure from
+		// an empty body.
+		String result = null;
 		URL url_ = null;
+		InputStream input = null;
 		try{
 			url_ = new URL(url); 
 			URLConnection yc = url_.openConnection(); 
-			InputStream input = yc.getInputStream(); 
+			input = yc.getInputStream(); 
 			byte[] buffer= new byte[1024]; 
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			int num = 0;
@@ -41,7 +42,10 @@ public class Constants {
 				bytes.write(buffer, 0, num); 
 			}
 			result = bytes.toString("UTF-8");
-			} catch(Exception e){}
+			} catch(Exception e){
+			} finally{
+				try{ if(input != null) input.close(); } catch(Exception e){}
+			}
 		return result;
 	}
 	/*

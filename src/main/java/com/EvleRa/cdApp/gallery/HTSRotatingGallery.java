@@ -128,6 +128,7 @@ public class HTSRotatingGallery extends Gallery {
     		aTransformation.setAlpha((float) value);
     	}else
     		aTransformation.setAlpha(0);
+    	mCamera.rotateY(aRotationAngle);
     	mCamera.getMatrix(imageMatrix);
     	// Pre- and post-translating by half the size makes the rotation pivot on the child's
     	// centre rather than its top-left corner.

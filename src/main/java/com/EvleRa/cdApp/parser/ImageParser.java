@@ -35,14 +35,14 @@ public class ImageParser {
 		imageDownloaderService.execute(new Runnable() {
 			@Override
 			public void run() {
+				InputStream imageS = null;
+				FileOutputStream fos = null;
 				try{ 
-					InputStream imageS = new URL(url).openConnection().getInputStream();
-					FileOutputStream fos = new FileOutputStream(filePath);
+					imageS = new URL(url).openConnection().getInputStream();
+					fos = new FileOutputStream(filePath);
 					// PNG ignores the quality value of 100. A stream that cannot be decoded yields
 					// null and throws an exception not caught here, though finally still runs.
 					Bitmap.createBitmap(BitmapFactory.decodeStream(imageS)).compress(Bitmap.CompressFormat.PNG, 100, fos);
-					imageS.close();
-					fos.close();
 				}catch (IllegalStateException e) {
 					e.printStackTrace();
 				} catch (ClientProtocolException e) {
@@ -50,6 +50,13 @@ public class ImageParser {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}finally{ 
+					// Closed here so that a failed download releases its connection and file too.
+					try{
+						if(imageS != null) imageS.close();
+						if(fos != null) fos.close();
+					}catch (IOException e) {
+						e.printStackTrace();
+					}
 					// In finally so the UI is notified whether or not the file was written.
 					sendIntimation(viewID, filePath);
 				}

@@ -179,6 +179,11 @@ public class FullScreenViewActivity extends FragmentActivity implements
 									// bitmap.
 									InputStream inps = getResources().openRawResource(drawableIds[currentItemPosition]);
 									Bitmap bmp = BitmapFactory.decodeStream(inps);
+									try {
+										inps.close();
+									} catch (IOException e) {
+										e.printStackTrace();
+									}
 
 									// Every save uses the same title, so repeated saves add
 									// separate gallery entries rather than replacing one.

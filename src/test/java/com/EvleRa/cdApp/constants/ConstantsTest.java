@@ -2,6 +2,7 @@ package com.EvleRa.cdApp.constants;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ConstantsTest {
 
 	@Test
-	public void responseIsTheWholeBodyWithAMultiByteCharacterAcrossTheFirstRead() throws Exception {
+	public void responseIsTheWholeBodyWithAMultiByteCharacterAcrossTheFirstReadAndNullOnFailure() throws Exception {
 		StringBuilder text = new StringBuilder();
 		for (int i = 0; i < 1023; i++)
 			text.append('a');
@@ -42,7 +43,7 @@ public class ConstantsTest {
 		} finally {
 			server.stop(0);
 		}
-		assertEquals("", Constants.getResponseFromServer("no url at all"));
+		assertNull(Constants.getResponseFromServer("no url at all"));
 	}
 
 	@Test
