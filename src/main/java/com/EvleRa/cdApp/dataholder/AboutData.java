@@ -5,7 +5,7 @@ package com.EvleRa.cdApp.dataholder;
  * in that entry.
  */
 public class AboutData {
-	private String aboutaTitle;
+	private String aboutTitle;
 	private String aboutThemeId;
 	private String aboutDescription;
 	private String aboutImageUrl;
@@ -38,12 +38,12 @@ public class AboutData {
 		this.aboutThemeId = aboutThemeId;
 	}
 
-	public String getAboutaTitle() {
-		return aboutaTitle;
+	public String getAboutTitle() {
+		return aboutTitle;
 	}
 
-	public void setAboutaTitle(String aboutaTitle) {
-		this.aboutaTitle = aboutaTitle;
+	public void setAboutTitle(String aboutTitle) {
+		this.aboutTitle = aboutTitle;
 	}
 	public String getAboutArtistName() {
 		return aboutArtistName;

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class HTSRotatingGallery extends Gallery {
     final private int  DELTA = 30;
-    private int mCoveflowCenter;
+    private int mCoverflowCenter;
     Context mContext;
     private Camera       mCamera = new Camera();
     private int          mMaxRotationAngle = 90;
@@ -64,7 +64,7 @@ public class HTSRotatingGallery extends Gallery {
     @Override protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         // The centre is cached here and used by every transformation, so it is only correct after
         // the first layout.
-        mCoveflowCenter = getCenterOfCoverflow();
+        mCoverflowCenter = getCenterOfCoverflow();
         super.onSizeChanged(w, h, oldw, oldh);
     }
 
@@ -77,18 +77,18 @@ public class HTSRotatingGallery extends Gallery {
 
         t.clear();
         t.setTransformationType(Transformation.TYPE_MATRIX);
-        if (childCenter == mCoveflowCenter) {
+        if (childCenter == mCoverflowCenter) {
             transformRelativeView(child, t, 0, false);
         } else {
             // Angle grows linearly with offset: a child one full width from the centre gets
             // mMaxRotationAngle (90); at half a width it gets 45.
-            rotationAngle = (int) (((float) (mCoveflowCenter - childCenter) / childWidth) * mMaxRotationAngle);
+            rotationAngle = (int) (((float) (mCoverflowCenter - childCenter) / childWidth) * mMaxRotationAngle);
             if (Math.abs(rotationAngle) > mMaxRotationAngle) {
                 rotationAngle = (rotationAngle < 0) ? -mMaxRotationAngle : mMaxRotationAngle;
             }
             // Children more than a width minus DELTA (30 px) from the centre count as outside and
             // are pushed farther back.
-            if( childCenter < mCoveflowCenter-child.getWidth() + DELTA || childCenter > mCoveflowCenter+child.getWidth() - DELTA ){
+            if( childCenter < mCoverflowCenter-child.getWidth() + DELTA || childCenter > mCoverflowCenter+child.getWidth() - DELTA ){
                 transformRelativeView(child, t, rotationAngle, true);
             } else {
                 transformRelativeView(child, t, rotationAngle, false);

@@ -97,7 +97,7 @@ public class ArtistDataParser {
 							case XmlPullParser.START_TAG:
 								if(parser.getName().equals("title")) {
 									parser.next();	
-									aboutData.setAboutaTitle(parser.getText());
+									aboutData.setAboutTitle(parser.getText());
 								} else if (parser.getName().equals("about_image_url")) {
 									parser.next();
 									String imageURL = parser.getText().replaceAll(" ", "%20");

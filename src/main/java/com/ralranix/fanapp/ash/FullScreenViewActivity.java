@@ -131,7 +131,7 @@ public class FullScreenViewActivity extends FragmentActivity implements
 						.findViewById(R.id.lvForSaveDialog);
 
 				lvSaveCustomDialog
-						.setAdapter(new MyAdapterForSaveCustomDilog());
+						.setAdapter(new MyAdapterForSaveCustomDialog());
 
 				lvSaveCustomDialog
 						.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -291,7 +291,7 @@ public class FullScreenViewActivity extends FragmentActivity implements
 	/**
 	 * Row order must match the position switch in onClick: 0 sets wallpaper, 1 saves to gallery.
 	 */
-	public class MyAdapterForSaveCustomDilog extends BaseAdapter {
+	public class MyAdapterForSaveCustomDialog extends BaseAdapter {
 
 		int[] iconsIds = { R.drawable.wallpaper_row_icon,
 				R.drawable.save_row_icon };

@@ -41,7 +41,7 @@ public class SplashScreenActivityTest {
 		assertEquals(TabHostActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 		assertEquals("33", TabHostActivity.screenDataVector.get(0).getId());
-		assertEquals("About the album", TabHostActivity.aboutDataVector.get(0).getAboutaTitle());
+		assertEquals("About the album", TabHostActivity.aboutDataVector.get(0).getAboutTitle());
 		assertEquals(3, TabHostActivity.picturesVector.size());
 	}
 
