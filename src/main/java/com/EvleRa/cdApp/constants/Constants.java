@@ -67,7 +67,7 @@ public class Constants {
 	 * Gets the width of the default display
 	 * @return width in pixels
 	 * */
-	public static int getHeightWidth(Activity activity) {
+	public static int getDisplayWidth(Activity activity) {
 		Display d = activity.getWindowManager().getDefaultDisplay(); 
 		int width = d.getWidth();
 

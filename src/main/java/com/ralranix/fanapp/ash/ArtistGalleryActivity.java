@@ -50,7 +50,7 @@ public class ArtistGalleryActivity extends Activity {
 		HTSRotatingGallery gallery = (HTSRotatingGallery) findViewById(R.id.gridView);
 		for (int i = 0; i < drawables.length; i++)
 			gallery.addView(View.inflate(this, R.layout.picture_content_layout, null));
-		int size = Constants.getHeightWidth(this) / 2;
+		int size = Constants.getDisplayWidth(this) / 2;
 		gallery.setChildrenLayoutParams(size, size);
 		gallery.populate();
 		gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -42,7 +42,7 @@ public class FullScreenViewActivity extends FragmentActivity implements
 	private Button backBtn;
 	private MyAdapter mAdapter;
 	private ViewPager mPager;
-	private Button wallpaper;
+	private Button shareBtn;
 	private int imageId = 0;
 	private static int currentPosition;
 	/**
@@ -60,12 +60,12 @@ public class FullScreenViewActivity extends FragmentActivity implements
 		setContentView(R.layout.full_screen_preview);
 		imageId = getIntent().getIntExtra("ImageId", 0);
 		backBtn = (Button) findViewById(R.id.back_btn);
-		wallpaper = (Button) findViewById(R.id.buy_btn);
+		shareBtn = (Button) findViewById(R.id.buy_btn);
 		topbar = (TextView) findViewById(R.id.topbar);
 		backBtn.setOnClickListener(this);
-		wallpaper.setOnClickListener(this);
+		shareBtn.setOnClickListener(this);
 		topbar.setTypeface(TabHostActivity.fraHeavy);
-		wallpaper.setTypeface(TabHostActivity.fraHeavy);
+		shareBtn.setTypeface(TabHostActivity.fraHeavy);
 		backBtn.setTypeface(TabHostActivity.fraHeavy);
 
 	    currentPosition = getIntent().getIntExtra("currentPosition",0);

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.EvleRa.cdApp.parser.ArtistDataParser;
 
 /**
- * Shows the splash for about two seconds, copies the first data sets from TabHostActivity, then
+ * Shows the splash for about two seconds, reads the album data into TabHostActivity, then
  * opens TabHostActivity.
  */
 public class SplashScreenActivity extends Activity {
@@ -22,7 +22,7 @@ public class SplashScreenActivity extends Activity {
 	 * Cleared by the back key so neither handler starts TabHostActivity or sets the background
 	 * after the user leaves.
 	 */
-	private boolean flag=true;
+	private boolean stillShown=true;
 	/**
 	 * Created on the main thread, so messages posted from the timer thread run on the UI thread.
 	 */
@@ -30,7 +30,7 @@ public class SplashScreenActivity extends Activity {
         @Override
         public void handleMessage(Message m)
         {
-        	if(flag){
+        	if(stillShown){
         		Intent i = new Intent(SplashScreenActivity.this,TabHostActivity.class);
         		startActivity(i);
         		finish();
@@ -42,7 +42,7 @@ public class SplashScreenActivity extends Activity {
         @Override
         public void handleMessage(Message m)
         {
-        	if(flag)
+        	if(stillShown)
         		linearLayout.setBackgroundResource(R.drawable.splash);
         }
     };
@@ -84,7 +84,7 @@ public class SplashScreenActivity extends Activity {
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-        	flag=false;
+        	stillShown=false;
         }
         return super.onKeyDown(keyCode, event);
     }
