@@ -9,7 +9,6 @@ import android.view.Display;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.net.URLConnection;
 
 public class Constants {
 	
@@ -26,12 +25,9 @@ public class Constants {
 		// Stays null if the URL is malformed or any read fails, so callers can tell a failure from
 		// an empty body.
 		String result = null;
-		URL url_ = null;
 		InputStream input = null;
 		try{
-			url_ = new URL(url); 
-			URLConnection yc = url_.openConnection(); 
-			input = yc.getInputStream(); 
+			input = new URL(url).openConnection().getInputStream(); 
 			byte[] buffer= new byte[1024]; 
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			int num = 0;
@@ -69,8 +65,6 @@ public class Constants {
 	 * */
 	public static int getDisplayWidth(Activity activity) {
 		Display d = activity.getWindowManager().getDefaultDisplay(); 
-		int width = d.getWidth();
-
-		return width;
+		return d.getWidth();
 	}
 }

@@ -119,13 +119,11 @@ public class HTSRotatingGallery extends Gallery {
     	mCamera.translate(0.0f, 0.0f, value);
     	if (rotationAngle < mMaxRotationAngle) {
     		// Zoom is -160 at the centre and shrinks by 5 per degree, e.g. 30 degrees gives -10.
-    		float zoomAmount = (float) (mMaxZoom + (rotationAngle * 5));
+    		float zoomAmount = mMaxZoom + rotationAngle * 5;
     		mCamera.translate(0.0f, 0.0f, zoomAmount);
-    		value += zoomAmount;
     		// Alpha is DELTA divided by the angle, capped at 1 for angles up to 30: 60 degrees
     		// gives 0.5, 90 or more is fully transparent.
-    		value = (float) Math.pow((double) DELTA / (rotationAngle == 0 ? DELTA : rotationAngle), 1);
-    		aTransformation.setAlpha((float) value);
+    		aTransformation.setAlpha((float) DELTA / (rotationAngle == 0 ? DELTA : rotationAngle));
     	}else
     		aTransformation.setAlpha(0);
     	mCamera.rotateY(aRotationAngle);

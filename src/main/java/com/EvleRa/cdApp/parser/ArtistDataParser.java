@@ -27,16 +27,14 @@ public class ArtistDataParser {
 	private Vector<AboutData> aboutDataVector = new Vector<AboutData>();
 	private Vector<SplashScreenData> screenDataVector = new Vector<SplashScreenData>();
 	private Vector<PictureData> picturesVector = null;
-	private android.app.Activity activity;
+	private Activity activity;
 
-	public ArtistDataParser(android.app.Activity activity) {
+	public ArtistDataParser(Activity activity) {
 		this.activity=activity;
 	}
 	public ArrayList<Vector> parser(){
-		AboutData about = new AboutData();
-		String albumURL="";
 		try {
-			XmlPullParser parser = android.util.Xml.newPullParser();  
+			XmlPullParser parser = Xml.newPullParser();  
 			StringBuilder builder = new StringBuilder();
 			BufferedReader dis = new BufferedReader(new InputStreamReader(activity.getAssets().open("albumInformation.xml"), "UTF-8"));
 			String line;
@@ -44,8 +42,7 @@ public class ArtistDataParser {
 				builder.append(line).append('\n');
 			}
 			dis.close();
-			String data = builder.toString();
-			parser.setInput(new StringReader(data));
+			parser.setInput(new StringReader(builder.toString()));
 			// Loops on next() before reading the event type, so the START_DOCUMENT event is never
 			// examined.
 			while (parser.next() != XmlPullParser.END_DOCUMENT) { 
@@ -76,8 +73,7 @@ public class ArtistDataParser {
 						screenData.setAlbum_type(parser.getText());
 					} else if (parser.getName().equals("album_URL")){
 						parser.next();	
-						albumURL=parser.getText();
-						screenData.setAlbum_url(albumURL); 
+						screenData.setAlbum_url(parser.getText());
 					} else if (parser.getName().equals("theme_id")){
 						parser.next();
 						screenData.setThemeId(parser.getText());
